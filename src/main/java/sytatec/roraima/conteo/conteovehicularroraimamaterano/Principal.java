@@ -73,6 +73,7 @@ public class Principal extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         String titulo = sp.getString("politicaprivacidad", "no");
         if(titulo.equals("no")){
+            callThisMethodWhenPrivacyButtonClicked();
         }
 
 
