@@ -259,7 +259,6 @@ public class CalculoWt18 extends AppCompatActivity {
         else{
 
             Toast.makeText(this, "No existe planilla abierta verifique con el programador VILLALBA" , Toast.LENGTH_SHORT).show();
-            db.close();
 
         }
 
