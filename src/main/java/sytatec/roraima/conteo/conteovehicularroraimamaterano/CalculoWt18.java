@@ -385,9 +385,14 @@ public class CalculoWt18 extends AppCompatActivity {
 
 
                 }
+                ej.close();
             }
             while(ctvp.moveToNext());
         }
+        ctvp.close();
+        cTvp.close();
+        cTlv.close();
+        db.close();
         FatorEjes = fdano2R22+fdanoO3E+fdano2S1+fdano2S2+fdano2S3+fdano3S1+fdano3S2+fdano3S3+fdano2R2+fdano2R3+fdano3R2+fdano3R3+fdano3R4;
         // The truck factor is the total damage divided by the heavy-vehicle total. For example, 10
         // × 2.5 plus 5 × 1.2 gives 31, and 31 / 15 = 2.07. With accvp = 0 the result is Infinity
@@ -398,7 +403,7 @@ public class CalculoWt18 extends AppCompatActivity {
 
         VARFC = findViewById(R.id.txtfc);
         VARFC.setText(String.valueOf(fcF));
-        VARFC.setText(String.valueOf(fc));
+        VARFC.setText(String.valueOf(fcF));
 
 
 
@@ -510,13 +515,13 @@ public class CalculoWt18 extends AppCompatActivity {
 
 
     /**
-     * This does nothing until an ad has loaded. After an ad is dismissed or fails to show, the
-     * field is null and nothing here requests another, so each loadAd call yields at most one
-     * display.
+     * This does nothing until an ad has loaded. Once an ad is shown, the field is null and nothing
+     * here requests another, so each loadAd call yields at most one display.
      */
     private void showInterstitial() {
         if (interstitialAd != null) {
             interstitialAd.show(CalculoWt18.this);
+            interstitialAd = null;
         }
     }
 
@@ -654,8 +659,11 @@ public class CalculoWt18 extends AppCompatActivity {
                     while(c1.moveToNext());
 
                 }
+                c1.close();
 
             }
+            c.close();
+            db.close();
 
 
 
@@ -687,16 +695,19 @@ public class CalculoWt18 extends AppCompatActivity {
         }catch (DocumentException e)
         {
             e.printStackTrace();
+            Toast.makeText(this, "No se pudo crear el reporte PDF", Toast.LENGTH_LONG).show();
         }catch (FileNotFoundException e){
             e.printStackTrace();
+            Toast.makeText(this, "No se pudo crear el reporte PDF", Toast.LENGTH_LONG).show();
         }catch (IOException e){
             e.printStackTrace();
+            Toast.makeText(this, "No se pudo crear el reporte PDF", Toast.LENGTH_LONG).show();
         }
 
     }
     /**
-     * Returns null when external storage is not mounted or the directory can neither be created
-     * nor found.
+     * Throws IOException when external storage is not mounted or the directory can neither be
+     * created nor found.
      */
     public static File crearFichero(String nombreFichero) throws IOException
     {
@@ -705,6 +716,8 @@ public class CalculoWt18 extends AppCompatActivity {
 
         if(ruta != null)
             fichero = new File(ruta, nombreFichero);
+        else
+            throw new IOException("No se puede acceder a la carpeta de descargas");
         return fichero;
     }
     public void muestrapdf(String file,Context context)

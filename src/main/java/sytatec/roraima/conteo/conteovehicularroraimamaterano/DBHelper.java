@@ -93,7 +93,7 @@ public class DBHelper extends SQLiteOpenHelper
         regInsert.put("nombre","Dos ejes bus");
         // In every seeded row eje1..eje7 add up to 1.00, for example 0.31 + 0.69 here and 0.24 +
         // 0.38 + 0.38 in the next row.
-        regInsert.put("numero_ejes","0");
+        regInsert.put("numero_ejes","2");
         regInsert.put("carga","19.00");
         regInsert.put("eje1","0.31");
         regInsert.put("eje2","0.69");
@@ -294,7 +294,7 @@ public class DBHelper extends SQLiteOpenHelper
         regInsert.clear();
         regInsert.put("codigo","3R2");
         regInsert.put("nombre"," ");
-        regInsert.put("numero_ejes","6");
+        regInsert.put("numero_ejes","5");
         regInsert.put("carga","48.00");
         regInsert.put("eje1","0.13");
         regInsert.put("eje2","0.20");
@@ -406,6 +406,7 @@ public class DBHelper extends SQLiteOpenHelper
 
             getWritableDatabase().insert("conteos", null, regInsert);
         }
+        cursorproductos.close();
 
 
 
@@ -459,6 +460,7 @@ public class DBHelper extends SQLiteOpenHelper
             enc=Tabla1.getString(lugarVia);
 
         }
+        Tabla1.close();
         return(enc);
     }
     /**
@@ -495,11 +497,13 @@ public class DBHelper extends SQLiteOpenHelper
                 // An empty encabezado starts numbering at "1".
                 correl ="1";
             }
+            cursor.close();
 
 
 
 
         }
+        Tabla1.close();
 
 
 
@@ -531,6 +535,7 @@ public class DBHelper extends SQLiteOpenHelper
         {
             correl ="1";
         }
+        cursor.close();
 
 
 

@@ -67,6 +67,8 @@ public class ListaConteoRealizados extends AppCompatActivity {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
+            db.close();
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,opciones);
             final ListView lista=(ListView) findViewById(R.id.Lista);

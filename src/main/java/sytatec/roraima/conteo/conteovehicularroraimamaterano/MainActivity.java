@@ -124,6 +124,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // The database is closed before the labels are used further. Everything needed from
             // the header has already been copied into the views and numerodeconteo.
+            cursorr.close();
             db.close();
         }  else{
             String via  = extra.getString("txtvia");
@@ -295,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void suma3ejescami(View v) {
         conto3ecami += 1;
-        resul3ecami.setText(conto3ecami + " Buses");
+        resul3ecami.setText(conto3ecami + " Camiones");
         DBHelper admin = new DBHelper(this);
         admin.InsertConteo(numerodeconteo,"O3Ecamion", "O3E", conto3ecami, "123323");
         admin.cerrarDB();
@@ -303,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void resta3ejescami(View v) {
         conto3ecami = ((conto3ecami - 1) < 0) ? 0 : (conto3ecami - 1);
-        resul3ecami.setText(conto3ecami + " Buses");
+        resul3ecami.setText(conto3ecami + " Camiones");
         DBHelper admin = new DBHelper(this);
         admin.InsertConteo(numerodeconteo,"O3Ecamion", "O3E", conto3ecami, "123323");
         admin.cerrarDB();
@@ -529,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
                         contador2rdcamion = cursorr.getInt(cursorr.getColumnIndex("cantidad"));
                     }
                     if (tipo.equals("O3Ebus")){
-                        resul3ebus.setText(cursorr.getInt(cursorr.getColumnIndex("cantidad")) + " Camiones");
+                        resul3ebus.setText(cursorr.getInt(cursorr.getColumnIndex("cantidad")) + " Buses");
                         conto3ebus = cursorr.getInt(cursorr.getColumnIndex("cantidad"));
                     }
                     if (tipo.equals("O3Ecamion")){
@@ -586,6 +587,7 @@ public class MainActivity extends AppCompatActivity {
         }catch(Exception m){ Log.e("Base de datos", "Error al leer la base de datos"); }
         // Closed on both the normal and the caught-exception path, since the catch does not
         // rethrow.
+        cursorr.close();
         admin.cerrarDB();
     }
 

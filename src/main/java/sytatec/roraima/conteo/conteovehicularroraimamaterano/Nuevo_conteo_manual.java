@@ -32,7 +32,7 @@ public class Nuevo_conteo_manual extends AppCompatActivity {
     private Button botonfecha;
     private Button botonsiguiente;
     private static final int TIPO_DIALOGO=0;
-    private static DatePickerDialog.OnDateSetListener oyenteSelectorFecha = null;
+    private DatePickerDialog.OnDateSetListener oyenteSelectorFecha = null;
 
     private RadioGroup sentido;
     private int año;

@@ -31,7 +31,7 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
     private Button botonfecha;
     private Button botonsiguiente;
     private static final int TIPO_DIALOGO=0;
-    private static DatePickerDialog.OnDateSetListener oyenteSelectorFecha = null;
+    private DatePickerDialog.OnDateSetListener oyenteSelectorFecha = null;
     private RadioGroup sentido;
     private int año;
     private int mes;

@@ -116,18 +116,26 @@ public class CalculoWt18Test {
         assertEquals("No existe planilla abierta verifique con el programador VILLALBA", ShadowToast.getTextOfLatestToast());
         assertEquals("45", Ui.text(c, R.id.txttotalVP));
         assertEquals("1.00", Ui.text(c, R.id.txtporcVP));
-        assertEquals((35 * 7.16 + 10 * 4.35) / 45, Double.parseDouble(Ui.text(c, R.id.txtfc)), 1e-9);
+        // (35 × 7.16 + 10 × 4.35) / 45 = 6.5356, shown rounded like the other results.
+        assertEquals("6.54", Ui.text(c, R.id.txtfc));
     }
 
     @Test
     public void pdfReportIsWrittenAndOpenedThroughTheFileProvider() throws Exception {
+        storeWorkedExample("Dos sentidos");
+        CalculoWt18 c = openFromList(0);
+        calculate(c, "8 h", "Dos", "15 años");
+        // No storage mounted: the export says it failed and opens nothing.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(c).clearNextStartedActivities();
+        c.findViewById(R.id._Btn_exportar).performClick();
+        assertEquals("No se pudo crear el reporte PDF", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(c).getNextStartedActivity());
+
         // The host's storage as on a device: mounted, with Download under the storage root.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        storeWorkedExample("Dos sentidos");
-        CalculoWt18 c = openFromList(0);
-        calculate(c, "8 h", "Dos", "15 años");
         c.findViewById(R.id._Btn_exportar).performClick();
 
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
