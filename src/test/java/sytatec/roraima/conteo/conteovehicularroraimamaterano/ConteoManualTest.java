@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +18,7 @@ public class ConteoManualTest {
         Principal p = Ui.start();
         Ui.tap(p, "Cargar conteo manual");
         Nuevo_conteo_manual form = Ui.next(p, Nuevo_conteo_manual.class);
-        Calendar today = Calendar.getInstance();
-        String fecha = today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/"
-                + today.get(Calendar.YEAR);
+        String fecha = Ui.today();
         assertEquals("1", Ui.text(form, R.id.TvCorrelativo2));
         assertEquals(fecha, Ui.text(form, R.id.fecha2));
         Ui.type(form, R.id.txtVia2, "Ruta 5");

@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import java.util.Arrays;
-import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,9 +39,7 @@ public class ConteoVivoTest {
         Principal p = Ui.start();
         Ui.tap(p, "Iniciar o continuar conteo");
         conteo_nuevo_reparado form = Ui.next(p, conteo_nuevo_reparado.class);
-        Calendar today = Calendar.getInstance();
-        assertEquals(today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/"
-                + today.get(Calendar.YEAR), Ui.text(form, R.id.fecha));
+        assertEquals(Ui.today(), Ui.text(form, R.id.fecha));
         Ui.tap(form, "Cambiar fecha");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 2, 5);

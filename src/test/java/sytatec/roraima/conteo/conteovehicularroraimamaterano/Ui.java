@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.database.Cursor;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +26,7 @@ final class Ui {
     static void tap(Activity a, String text) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.equals(((android.widget.TextView) v).getText().toString()));
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
         assertEquals(text, 1, found.size());
         found.get(0).performClick();
     }
@@ -34,7 +36,7 @@ final class Ui {
     }
 
     static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Presses + (1) or - (2) on the row of a vehicle class in the counting screen. */
@@ -50,6 +52,12 @@ final class Ui {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    /** Today's date as the new-count forms show it, d/m/yyyy. */
+    static String today() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
     }
 
     static Principal start() {
