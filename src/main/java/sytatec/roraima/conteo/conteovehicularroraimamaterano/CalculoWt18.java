@@ -74,13 +74,13 @@ public class CalculoWt18 extends AppCompatActivity {
         final TextView txtfecha;
 
 
-        txtsentido = (TextView) findViewById(R.id.txtsentido);
-        txtevaluador = (TextView) findViewById(R.id.txtevaluador);
-        txtfecha=(TextView) findViewById(R.id.txtfecha);
+        txtsentido = findViewById(R.id.txtsentido);
+        txtevaluador = findViewById(R.id.txtevaluador);
+        txtfecha=findViewById(R.id.txtfecha);
 
-        _Btn_exportar = (Button) findViewById(R.id._Btn_exportar);
-        BtnCalcularW = (Button) findViewById(R.id.BtnCalcularW);
-        _BtnCompartir = (Button) findViewById(R.id._BtnCompartir);
+        _Btn_exportar = findViewById(R.id._Btn_exportar);
+        BtnCalcularW = findViewById(R.id.BtnCalcularW);
+        _BtnCompartir = findViewById(R.id._BtnCompartir);
 
 
 
@@ -88,7 +88,7 @@ public class CalculoWt18 extends AppCompatActivity {
         // second word is the count number that keys every query on this screen.
         Bundle extras = getIntent().getExtras();
         String variable = extras.getString("cadena");
-        numeroconteo = (TextView) findViewById(R.id.lblnumeroconteo);
+        numeroconteo = findViewById(R.id.lblnumeroconteo);
         String cadena[] = variable.split(" ");
         numeroconteo.setText(cadena[1]);
         // The count number is read back from the label, and calculo and generarPDf read the same
@@ -149,7 +149,7 @@ public class CalculoWt18 extends AppCompatActivity {
         // Only the first header row with this count number is used.
         if(c.moveToFirst())
         {
-            TextView txtviaC = (TextView) findViewById(R.id.txtviaC);
+            TextView txtviaC = findViewById(R.id.txtviaC);
             txtviaC.setText("ddddd");
 
 
@@ -204,11 +204,11 @@ public class CalculoWt18 extends AppCompatActivity {
 
         // The steps run in this order because each uses earlier results: totals, heavy share, PDT,
         // truck factor, lane factor, design period, direction factor, EEo and then Wt18.
-        TextView numeroconteo = (TextView) findViewById(R.id.lblnumeroconteo);
-        TotalVP = (TextView) findViewById(R.id.txttotalVP);
-        TotalLv = (TextView) findViewById(R.id.txttotallv);
-        VPDT = (TextView) findViewById(R.id.txtpdt);
-        VporcentajeVP= (TextView) findViewById(R.id.txtporcVP);
+        TextView numeroconteo = findViewById(R.id.lblnumeroconteo);
+        TotalVP = findViewById(R.id.txttotalVP);
+        TotalLv = findViewById(R.id.txttotallv);
+        VPDT = findViewById(R.id.txtpdt);
+        VporcentajeVP= findViewById(R.id.txtporcVP);
 
         String nconteo = numeroconteo.getText().toString();
 
@@ -265,20 +265,20 @@ public class CalculoWt18 extends AppCompatActivity {
         // por is a fraction, not a percentage. For example, 30 heavy and 70 light vehicles give
         // 30/100 = 0.30, shown as "0.30". With no vehicles at all, 0.0/0.0 gives NaN.
         int tvp = accvp + acclv;
-        double ntvp = Double.parseDouble(String.valueOf(tvp));
-        double nacvp = Double.parseDouble(String.valueOf(accvp));
+        double ntvp = tvp;
+        double nacvp = accvp;
         double  por=    nacvp / ntvp;
         // String.format uses the default locale, so the decimal separator may show as a comma.
         String porgt = String.format("%.2f",por);
 
-        VporcentajeVP.setText(String.valueOf(porgt));
+        VporcentajeVP.setText(porgt);
 
         // Later checks override earlier ones, so the last checked button of 1h, 8h and 12h wins.
         // When none is checked, sh stays 0.
         double sh;
-        RadioButton rb_1h = (RadioButton) findViewById(R.id.R1);
-        RadioButton rb_8h = (RadioButton) findViewById(R.id.R8);
-        RadioButton rb_12h= (RadioButton) findViewById(R.id.R12);
+        RadioButton rb_1h = findViewById(R.id.R1);
+        RadioButton rb_8h = findViewById(R.id.R8);
+        RadioButton rb_12h= findViewById(R.id.R12);
 
         if(rb_1h.isChecked())
         {
@@ -302,7 +302,7 @@ public class CalculoWt18 extends AppCompatActivity {
         // the double division gives Infinity, or NaN when ntvp is also 0.
         double pdt = ntvp / sh;
         String pdtt = String.format("%.2f",pdt);
-        VPDT.setText(String.valueOf(pdtt));
+        VPDT.setText(pdtt);
 
 
         ////FACTOR CAMION
@@ -329,7 +329,7 @@ public class CalculoWt18 extends AppCompatActivity {
 
                         // Codes 2RD and O3E add up across rows through fdano2R22 and fdanoO3E.
                         // Every other code keeps only the product from its last matching row.
-                        fdano2RD = Double.parseDouble(String.valueOf(cantidad)) * fd;
+                        fdano2RD = cantidad * fd;
                         fdano2R22 += fdano2RD;
 
                     }
@@ -402,16 +402,15 @@ public class CalculoWt18 extends AppCompatActivity {
         String fcF = String.format("%.2f",fc);
 
         VARFC = findViewById(R.id.txtfc);
-        VARFC.setText(String.valueOf(fcF));
-        VARFC.setText(String.valueOf(fcF));
+        VARFC.setText(fcF);
 
 
 
 
         ///////////////////////////////////////////////////// FACTOR PISTA /////////////////////////
-        RadioButton R3f = (RadioButton) findViewById(R.id.Runcanal);
-        RadioButton R12f = (RadioButton) findViewById(R.id.Rdoscanales);
-        RadioButton Rg = (RadioButton) findViewById(R.id.Rtrescanales);
+        RadioButton R3f = findViewById(R.id.Runcanal);
+        RadioButton R12f = findViewById(R.id.Rdoscanales);
+        RadioButton Rg = findViewById(R.id.Rtrescanales);
         // Lane factor: one lane gives 1, two lanes 0.9, three lanes 0.8, and the last checked
         // button wins. When none is checked, fp is 0, which makes EEo and Wt18 zero.
         double fp= 0;
@@ -436,9 +435,9 @@ public class CalculoWt18 extends AppCompatActivity {
 
 
         //////////////// PERIODO DE DISEÑO/////////
-        RadioButton Rpd15 = (RadioButton) findViewById(R.id.R1520);
-        RadioButton Rpd12 = (RadioButton) findViewById(R.id.R1215);
-        RadioButton Rpd8 = (RadioButton) findViewById(R.id.R8a);
+        RadioButton Rpd15 = findViewById(R.id.R1520);
+        RadioButton Rpd12 = findViewById(R.id.R1215);
+        RadioButton Rpd8 = findViewById(R.id.R8a);
         // Design period in years: 15, 12 or 8. When none is checked, Npd is 0, which makes the
         // growth factor below 0.
         double Npd = 0;
@@ -461,7 +460,7 @@ public class CalculoWt18 extends AppCompatActivity {
 
         ///////////////////////////////////////////////// DETERMINACION DEL TRAFICO INICIAL EN UNA DIRECCION /////////////////
 
-        TextView sentido = (TextView) findViewById(R.id.txtsentido);
+        TextView sentido = findViewById(R.id.txtsentido);
         // FS comes from the label text set in onCreate: 1 for one direction, 0.5 when both
         // directions were counted. Any other text leaves FS at 0.
         String sentt=  sentido.getText().toString();
@@ -484,8 +483,8 @@ public class CalculoWt18 extends AppCompatActivity {
         double EEO = pdt * por * fc * FS *  fp * 1.2 * 365;
 
         String eeo = String.format("%.2f",EEO);
-        VAREEot = (TextView) findViewById(R.id.txteeo);
-        VAREEot.setText(String.valueOf(eeo));
+        VAREEot = findViewById(R.id.txteeo);
+        VAREEot.setText(eeo);
 
 
         ////3 CALCULO ESAL (ACESAL)/////
@@ -499,8 +498,8 @@ public class CalculoWt18 extends AppCompatActivity {
 
         String kme = String.format("%.2f",t18);
 
-        Wt18t = (TextView) findViewById(R.id.txtwt18);
-        Wt18t.setText(String.valueOf(kme));
+        Wt18t = findViewById(R.id.txtwt18);
+        Wt18t.setText(kme);
 
 
 

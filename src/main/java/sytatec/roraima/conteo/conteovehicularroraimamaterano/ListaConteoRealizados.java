@@ -71,7 +71,7 @@ public class ListaConteoRealizados extends AppCompatActivity {
             db.close();
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,opciones);
-            final ListView lista=(ListView) findViewById(R.id.Lista);
+            final ListView lista=findViewById(R.id.Lista);
             lista.setAdapter(adapter);
             lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -91,7 +91,7 @@ public class ListaConteoRealizados extends AppCompatActivity {
      * Sends textView30's current text even when no entry was tapped.
      */
     public void listaconteos(View view) {
-        TextView textView = (TextView) findViewById(R.id.textView30);
+        TextView textView = findViewById(R.id.textView30);
         Intent calcular = new Intent(this, CalculoWt18.class);
         calcular.putExtra("cadena", textView.getText().toString());
         startActivity(calcular);

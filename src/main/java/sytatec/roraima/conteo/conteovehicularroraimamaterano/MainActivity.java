@@ -82,11 +82,11 @@ public class MainActivity extends AppCompatActivity {
         // new-sheet branch. Comparing from the constant side keeps a null extra from throwing.
         if (("si").equals(hayplanillaanbierta)){
 
-            TextView lblviab = (TextView) findViewById(R.id.lblVia);
-            TextView lbl2evaluador = (TextView) findViewById(R.id.lblevaluador);
-            TextView lblfechaa = (TextView) findViewById(R.id.lblfecha);
-            TextView lblsentido = (TextView) findViewById(R.id.lblsentidos);
-            TextView correvalidi = (TextView) findViewById(R.id.TvCorrelativo1);
+            TextView lblviab = findViewById(R.id.lblVia);
+            TextView lbl2evaluador = findViewById(R.id.lblevaluador);
+            TextView lblfechaa = findViewById(R.id.lblfecha);
+            TextView lblsentido = findViewById(R.id.lblsentidos);
+            TextView correvalidi = findViewById(R.id.TvCorrelativo1);
 
             DBHelper admin = new DBHelper(this);
             SQLiteDatabase db = admin.getWritableDatabase();
@@ -135,11 +135,11 @@ public class MainActivity extends AppCompatActivity {
             // Reads the same extra key as the line above. The value is replaced when the string
             // form is parsed further down.
             numerodeconteo = extra.getInt("numerocorrelativo");
-            TextView lbla = (TextView) findViewById(R.id.lblVia);
-            TextView lblb = (TextView) findViewById(R.id.lblevaluador);
-            TextView lblc = (TextView) findViewById(R.id.lblfecha);
-            TextView lbld = (TextView) findViewById(R.id.lblsentidos);
-            TextView corre = (TextView) findViewById(R.id.TvCorrelativo1);
+            TextView lbla = findViewById(R.id.lblVia);
+            TextView lblb = findViewById(R.id.lblevaluador);
+            TextView lblc = findViewById(R.id.lblfecha);
+            TextView lbld = findViewById(R.id.lblsentidos);
+            TextView corre = findViewById(R.id.TvCorrelativo1);
 
             // The string extra, not the int read just above, decides the count number. For
             // example, "12" gives 12. parseInt throws NumberFormatException when the string is
@@ -154,23 +154,23 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // These bindings must come before Buscar_Conteo, which writes restored totals into them.
-        resultadoliviano = (TextView) findViewById(R.id.totalliviano);
-        resultadodosejes = (TextView) findViewById(R.id.totaldosejes);
-        resultado2rd = (TextView) findViewById(R.id.total2rd);
-        resul2rdcamion = (TextView) findViewById(R.id.totaldosejescamion);
-        resul3ebus = (TextView) findViewById(R.id.totaltresejesbus);
-        resul3ecami = (TextView) findViewById(R.id.totaltresejescamion);
-        resul2s1 = (TextView) findViewById(R.id.total2s1);
-        resul2s2 = (TextView) findViewById(R.id.total2s2);
-        resul2s3 = (TextView) findViewById(R.id.total2s3);
-        resul3s1 = (TextView) findViewById(R.id.total3s1);
-        result3s2 = (TextView) findViewById(R.id.total3s2);
-        result3s3 = (TextView) findViewById(R.id.total3s3);
-        result2r2 = (TextView)findViewById(R.id.total2r2);
-        result2r3 = (TextView)findViewById(R.id.total2r3);
-        result3r2 = (TextView)findViewById(R.id.total3r2);
-        result3r3 = (TextView)findViewById(R.id.total3r3);
-        result3r4 = (TextView)findViewById(R.id.total3r4);
+        resultadoliviano = findViewById(R.id.totalliviano);
+        resultadodosejes = findViewById(R.id.totaldosejes);
+        resultado2rd = findViewById(R.id.total2rd);
+        resul2rdcamion = findViewById(R.id.totaldosejescamion);
+        resul3ebus = findViewById(R.id.totaltresejesbus);
+        resul3ecami = findViewById(R.id.totaltresejescamion);
+        resul2s1 = findViewById(R.id.total2s1);
+        resul2s2 = findViewById(R.id.total2s2);
+        resul2s3 = findViewById(R.id.total2s3);
+        resul3s1 = findViewById(R.id.total3s1);
+        result3s2 = findViewById(R.id.total3s2);
+        result3s3 = findViewById(R.id.total3s3);
+        result2r2 = findViewById(R.id.total2r2);
+        result2r3 = findViewById(R.id.total2r3);
+        result3r2 = findViewById(R.id.total3r2);
+        result3r3 = findViewById(R.id.total3r3);
+        result3r4 = findViewById(R.id.total3r4);
 
 
         // Counters start at zero before restoring. Any category with no stored row keeps 0 here

@@ -54,13 +54,13 @@ public class Nuevo_conteo_manual extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        campofecha=(EditText)findViewById(R.id.fecha2);
-        botonfecha=(Button)findViewById(R.id.botonfecha2);
-        botonsiguiente=(Button)findViewById(R.id.btncontinuar2);
+        campofecha=findViewById(R.id.fecha2);
+        botonfecha=findViewById(R.id.botonfecha2);
+        botonsiguiente=findViewById(R.id.btncontinuar2);
 
 
         final Calendar c = Calendar.getInstance();
-        TextView correlativo=(TextView)findViewById(R.id.TvCorrelativo2);
+        TextView correlativo=findViewById(R.id.TvCorrelativo2);
 
         año=c.get(Calendar.YEAR);
         // Calendar.MONTH starts at 0, so one is added for display; for example, March gives 2 and
@@ -141,10 +141,10 @@ public class Nuevo_conteo_manual extends AppCompatActivity {
     public void siguiente2(View V){
 
 
-        final EditText campovia = (EditText)findViewById(R.id.txtVia2);
-        final EditText campoevaluador = (EditText)findViewById(R.id.txtevaluador2);
-        final RadioButton radiobutton1=(RadioButton)findViewById(R.id.RunSentido2);
-        final RadioButton radiobutton2=(RadioButton)findViewById(R.id.RDosSentidos2);
+        final EditText campovia = findViewById(R.id.txtVia2);
+        final EditText campoevaluador = findViewById(R.id.txtevaluador2);
+        final RadioButton radiobutton1=findViewById(R.id.RunSentido2);
+        final RadioButton radiobutton2=findViewById(R.id.RDosSentidos2);
 
 
         // conteo_manual reads these extras by key, so the key names must match on both sides.
@@ -174,7 +174,7 @@ public class Nuevo_conteo_manual extends AppCompatActivity {
         //Correlativo
 
         DBHelper db = new DBHelper(Nuevo_conteo_manual.this);
-        TextView correlativo=(TextView)findViewById(R.id.TvCorrelativo2);
+        TextView correlativo=findViewById(R.id.TvCorrelativo2);
         String numerocorrelativo = db.leerCorrelativomanual();
         correlativo.setText(numerocorrelativo);
 

@@ -57,15 +57,15 @@ public Integer numerodeconteo=0;
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView lblVia1 = (TextView) findViewById(R.id.lblVia2);
+        TextView lblVia1 = findViewById(R.id.lblVia2);
 
-        TextView lblEvaluador1 = (TextView) findViewById(R.id.lblevaluador2);
+        TextView lblEvaluador1 = findViewById(R.id.lblevaluador2);
 
-        TextView lblfecha1 = (TextView) findViewById(R.id.lblfecha2);
+        TextView lblfecha1 = findViewById(R.id.lblfecha2);
 
-        TextView lblsentidos1 = (TextView) findViewById(R.id.lblsentidos2);
+        TextView lblsentidos1 = findViewById(R.id.lblsentidos2);
 
-        TextView correlativo=(TextView)findViewById(R.id.txtcorrelativo2);
+        TextView correlativo=findViewById(R.id.txtcorrelativo2);
         // This parsed value replaces the one read above. The extra must contain only decimal
         // digits; otherwise, including null, Integer.parseInt throws NumberFormatException.
         numerodeconteo = Integer.parseInt(numerocorrelativo);
@@ -88,33 +88,33 @@ public Integer numerodeconteo=0;
        DBHelper mioDbHelper = new DBHelper(conteo_manual.this);
         mioDbHelper.getWritableDatabase();
 
-        TextView lblVia1 = (TextView) findViewById(R.id.lblVia2);
+        TextView lblVia1 = findViewById(R.id.lblVia2);
 
-        TextView lblEvaluador1 = (TextView) findViewById(R.id.lblevaluador2);
+        TextView lblEvaluador1 = findViewById(R.id.lblevaluador2);
 
-        TextView lblfecha1 = (TextView) findViewById(R.id.lblfecha2);
+        TextView lblfecha1 = findViewById(R.id.lblfecha2);
 
-        TextView lblsentidos1 = (TextView) findViewById(R.id.lblsentidos2);
+        TextView lblsentidos1 = findViewById(R.id.lblsentidos2);
 
-        TextView correlativo = (TextView) findViewById(R.id.TvCorrelativo2);
+        TextView correlativo = findViewById(R.id.TvCorrelativo2);
 
-        EditText liviano=(EditText) findViewById(R.id.txtliviano);
-       EditText            _2rd1=(EditText) findViewById(R.id.txt2rd1);
-       EditText            _2rd2=(EditText) findViewById(R.id.txt2rd2);
-       EditText            _2rd3=(EditText) findViewById(R.id.txt2rd3);
-        EditText           O3E1=(EditText) findViewById(R.id.txto3e1);
-       EditText            O3E2=(EditText) findViewById(R.id.txto3r2);
-       EditText            _2S1=(EditText) findViewById(R.id.txt2s1);
-       EditText            _2S2=(EditText) findViewById(R.id.txt2s2);
-        EditText           _2S3=(EditText) findViewById(R.id.txt2s3);
-       EditText            _3S1=(EditText) findViewById(R.id.txt3s1);
-       EditText            _3S2=(EditText) findViewById(R.id.txt3s2);
-       EditText            _3S3=(EditText) findViewById(R.id.txt3s3);
-       EditText            _2R2=(EditText) findViewById(R.id.txt2r2);
-       EditText            _2R3=(EditText) findViewById(R.id.txt2r3);
-       EditText            _3R2=(EditText) findViewById(R.id.txt3r2);
-       EditText            _3R3=(EditText) findViewById(R.id.txt3r3);
-       EditText            _3R4=(EditText) findViewById(R.id.txt3r4);
+        EditText liviano=findViewById(R.id.txtliviano);
+       EditText            _2rd1=findViewById(R.id.txt2rd1);
+       EditText            _2rd2=findViewById(R.id.txt2rd2);
+       EditText            _2rd3=findViewById(R.id.txt2rd3);
+        EditText           O3E1=findViewById(R.id.txto3e1);
+       EditText            O3E2=findViewById(R.id.txto3r2);
+       EditText            _2S1=findViewById(R.id.txt2s1);
+       EditText            _2S2=findViewById(R.id.txt2s2);
+        EditText           _2S3=findViewById(R.id.txt2s3);
+       EditText            _3S1=findViewById(R.id.txt3s1);
+       EditText            _3S2=findViewById(R.id.txt3s2);
+       EditText            _3S3=findViewById(R.id.txt3s3);
+       EditText            _2R2=findViewById(R.id.txt2r2);
+       EditText            _2R3=findViewById(R.id.txt2r3);
+       EditText            _3R2=findViewById(R.id.txt3r2);
+       EditText            _3R3=findViewById(R.id.txt3r3);
+       EditText            _3R4=findViewById(R.id.txt3r4);
 
 
 

@@ -44,13 +44,13 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
         setContentView(R.layout.activity_conteo_nuevo_reparado);
 
 
-        campofecha=(EditText)findViewById(R.id.fecha);
-        botonfecha=(Button)findViewById(R.id.botonfecha);
-        botonsiguiente=(Button)findViewById(R.id.btncontinuar);
+        campofecha=findViewById(R.id.fecha);
+        botonfecha=findViewById(R.id.botonfecha);
+        botonsiguiente=findViewById(R.id.btncontinuar);
 
 
         final Calendar c = Calendar.getInstance();
-        TextView correlativo=(TextView)findViewById(R.id.TvCorrelativo1);
+        TextView correlativo=findViewById(R.id.TvCorrelativo1);
 
         año=c.get(Calendar.YEAR);
         // Calendar.MONTH starts at 0; for example, March is 2 and is shown as 3.
@@ -126,10 +126,10 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
     public void siguiente(View V){
 
 
-        final EditText campovia = (EditText)findViewById(R.id.txtVia);
-        final EditText campoevaluador = (EditText)findViewById(R.id.txtevaluador);
-        final RadioButton radiobutton1=(RadioButton)findViewById(R.id.RunSentido);
-        final RadioButton radiobutton2=(RadioButton)findViewById(R.id.RDosSentidos);
+        final EditText campovia = findViewById(R.id.txtVia);
+        final EditText campoevaluador = findViewById(R.id.txtevaluador);
+        final RadioButton radiobutton1=findViewById(R.id.RunSentido);
+        final RadioButton radiobutton2=findViewById(R.id.RDosSentidos);
         // modificacion in Principal closes only headers whose conteo_cerrado is 'no', so this
         // count starts out open.
         final String hayunaplanillatextocerrado="no";
@@ -165,7 +165,7 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
         //Correlativo
 
         DBHelper db = new DBHelper(conteo_nuevo_reparado.this);
-        TextView correlativo=(TextView)findViewById(R.id.TvCorrelativo1);
+        TextView correlativo=findViewById(R.id.TvCorrelativo1);
         String numerocorrelativo = db.leerCorrelativo();
         correlativo.setText(numerocorrelativo);
 
