@@ -150,7 +150,6 @@ public class CalculoWt18 extends AppCompatActivity {
         if(c.moveToFirst())
         {
             TextView txtviaC = findViewById(R.id.txtviaC);
-            txtviaC.setText("ddddd");
 
 
             //SELEC DE DATOS OBTENIDOS DEL ENCABEZADO PARA SER VISUALIZADOS
@@ -563,11 +562,6 @@ public class CalculoWt18 extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("ContentValues", loadAdError.getMessage());
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
 
                     }
                 }

@@ -435,9 +435,7 @@ public class DBHelper extends SQLiteOpenHelper
     }
 
     /**
-     * Returns "no" when some header has conteo_cerrado = 'no', otherwise "si". Only conteo_cerrado
-     * is selected, so the index for "_id" and "num_conteo" is -1, and lugarVia points at
-     * conteo_cerrado.
+     * Returns "no" when some header has conteo_cerrado = 'no', otherwise "si".
      */
     public String leerEncabezado()
     {
@@ -450,14 +448,12 @@ public class DBHelper extends SQLiteOpenHelper
                 "conteo_cerrado = '" +"no"+"'";
 
         Cursor Tabla1= getReadableDatabase().rawQuery(cadena,null);
-        int lugarid= Tabla1.getColumnIndex(nombres[0]);
-        int lugarnconteo= Tabla1.getColumnIndex(nombres[1]);
-        int lugarVia= Tabla1.getColumnIndex(nombres[7]);
+        int lugarCerrado= Tabla1.getColumnIndex(nombres[7]);
 
 
         if (Tabla1.moveToFirst()){
 
-            enc=Tabla1.getString(lugarVia);
+            enc=Tabla1.getString(lugarCerrado);
 
         }
         Tabla1.close();

@@ -80,7 +80,6 @@ public class ListaConteoRealizados extends AppCompatActivity {
                     TextView textview = findViewById(R.id.textView30);
                     // A trailing space is appended to the text that listaconteos later sends.
                     textview.setText(lista.getItemAtPosition(position).toString()+" ");
-                    String cadena = textview.getText().toString();
 
                 }
             });

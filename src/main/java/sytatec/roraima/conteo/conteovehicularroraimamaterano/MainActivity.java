@@ -1,6 +1,5 @@
 package sytatec.roraima.conteo.conteovehicularroraimamaterano;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -56,7 +55,6 @@ public class MainActivity extends AppCompatActivity {
      * from the restored value rather than from zero.
      */
     public int cont2s1, cont2s2, cont2s3, cont3s1, cont3s2, cont3s3,cont2r2,cont2r3,cont3r2,cont3r3, cont3r4;
-    private Cursor fila;
 
 
     @Override
@@ -86,7 +84,6 @@ public class MainActivity extends AppCompatActivity {
             TextView lbl2evaluador = findViewById(R.id.lblevaluador);
             TextView lblfechaa = findViewById(R.id.lblfecha);
             TextView lblsentido = findViewById(R.id.lblsentidos);
-            TextView correvalidi = findViewById(R.id.TvCorrelativo1);
 
             DBHelper admin = new DBHelper(this);
             SQLiteDatabase db = admin.getWritableDatabase();
@@ -132,18 +129,13 @@ public class MainActivity extends AppCompatActivity {
             String fecha = extra.getString("txtfecha");
             String sentido = extra.getString("txtsentido");
             String correvali = extra.getString("numerocorrelativo");
-            // Reads the same extra key as the line above. The value is replaced when the string
-            // form is parsed further down.
-            numerodeconteo = extra.getInt("numerocorrelativo");
             TextView lbla = findViewById(R.id.lblVia);
             TextView lblb = findViewById(R.id.lblevaluador);
             TextView lblc = findViewById(R.id.lblfecha);
             TextView lbld = findViewById(R.id.lblsentidos);
-            TextView corre = findViewById(R.id.TvCorrelativo1);
 
-            // The string extra, not the int read just above, decides the count number. For
-            // example, "12" gives 12. parseInt throws NumberFormatException when the string is
-            // null or not a whole decimal number.
+            // The string extra decides the count number. For example, "12" gives 12. parseInt
+            // throws NumberFormatException when the string is null or not a whole decimal number.
             numerodeconteo = Integer.parseInt(correvali);
 
             lbla.setText("Direccion Via 2: " + via+"  ");
@@ -502,9 +494,6 @@ public class MainActivity extends AppCompatActivity {
         String seleccion = "SELECT _id,tipo_vehiculo,cantidad FROM  conteos WHERE num_conteo='"+numerodeconteo+"'";
         SQLiteDatabase db = admin.getReadableDatabase();
         Cursor cursorr = db.rawQuery(seleccion, null);
-
-        // Not read by the loop; restoring uses only the cursor.
-        ContentValues row = new ContentValues();
 
         try{
             // An empty result leaves every counter at the zero set in onCreate.

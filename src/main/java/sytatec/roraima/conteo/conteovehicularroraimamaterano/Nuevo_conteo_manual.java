@@ -143,7 +143,6 @@ public class Nuevo_conteo_manual extends AppCompatActivity {
 
         final EditText campovia = findViewById(R.id.txtVia2);
         final EditText campoevaluador = findViewById(R.id.txtevaluador2);
-        final RadioButton radiobutton1=findViewById(R.id.RunSentido2);
         final RadioButton radiobutton2=findViewById(R.id.RDosSentidos2);
 
 

@@ -284,11 +284,6 @@ public class Principal extends AppCompatActivity {
                 Log.i(TAG, loadAdError.getMessage());
                 // This writes the outer Principal field, so showInterstitial skips showing.
                 interstitialAd = null;
-
-                String error =
-                        String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
             }
         });
     }

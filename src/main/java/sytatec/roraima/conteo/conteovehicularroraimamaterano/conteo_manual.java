@@ -45,9 +45,6 @@ public Integer numerodeconteo=0;
         final String numerocorrelativo = bundle.getString("numerocorrelativo");
 
 
-        numerodeconteo = bundle.getInt("numerocorrelativo");
-
-
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -66,8 +63,8 @@ public Integer numerodeconteo=0;
         TextView lblsentidos1 = findViewById(R.id.lblsentidos2);
 
         TextView correlativo=findViewById(R.id.txtcorrelativo2);
-        // This parsed value replaces the one read above. The extra must contain only decimal
-        // digits; otherwise, including null, Integer.parseInt throws NumberFormatException.
+        // The extra must contain only decimal digits; otherwise, including null, Integer.parseInt
+        // throws NumberFormatException.
         numerodeconteo = Integer.parseInt(numerocorrelativo);
 
 
@@ -95,8 +92,6 @@ public Integer numerodeconteo=0;
         TextView lblfecha1 = findViewById(R.id.lblfecha2);
 
         TextView lblsentidos1 = findViewById(R.id.lblsentidos2);
-
-        TextView correlativo = findViewById(R.id.TvCorrelativo2);
 
         EditText liviano=findViewById(R.id.txtliviano);
        EditText            _2rd1=findViewById(R.id.txt2rd1);

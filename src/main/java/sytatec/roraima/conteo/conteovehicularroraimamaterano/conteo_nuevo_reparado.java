@@ -50,8 +50,6 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
 
 
         final Calendar c = Calendar.getInstance();
-        TextView correlativo=findViewById(R.id.TvCorrelativo1);
-
         año=c.get(Calendar.YEAR);
         // Calendar.MONTH starts at 0; for example, March is 2 and is shown as 3.
         mes=c.get(Calendar.MONTH)+1;
@@ -128,7 +126,6 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
 
         final EditText campovia = findViewById(R.id.txtVia);
         final EditText campoevaluador = findViewById(R.id.txtevaluador);
-        final RadioButton radiobutton1=findViewById(R.id.RunSentido);
         final RadioButton radiobutton2=findViewById(R.id.RDosSentidos);
         // modificacion in Principal closes only headers whose conteo_cerrado is 'no', so this
         // count starts out open.
