@@ -153,7 +153,7 @@ public class Nuevo_conteo_manual extends AppCompatActivity {
         String sentido="Un sentido";
         // Only the two-direction button gives "Dos sentidos"; anything else, including neither
         // button checked, gives "Un sentido". conteo_manual compares against this exact text.
-        if(radiobutton2.isChecked()==true){
+        if(radiobutton2.isChecked()){
 
             sentido="Dos sentidos";
         }else{

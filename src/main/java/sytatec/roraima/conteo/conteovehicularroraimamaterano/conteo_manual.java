@@ -132,14 +132,14 @@ public Integer numerodeconteo=0;
 
 
 ////liviano
-        if(liviano.getText().toString().equals("")){}else{
+        if(!liviano.getText().toString().equals("")){
 
             mioDbHelper.InsertConteo(numerodeconteo,"livianos", "livianos", Integer.parseInt(liviano.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
 
 /// 2RD
-        if(_2rd1.getText().toString().equals("")){}else{
+        if(!_2rd1.getText().toString().equals("")){
 
             // The second argument tells the fields apart and the third groups them: all three 2RD
             // fields share "2RD" but are stored as 2RDbus, 2RDcami and 2RDcamion.
@@ -147,38 +147,38 @@ public Integer numerodeconteo=0;
             mioDbHelper.cerrarDB();
         }
 
-        if(_2rd2.getText().toString().equals("")){}else{
+        if(!_2rd2.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"2RDcami", "2RD", Integer.parseInt(_2rd2.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
-        if(_2rd3.getText().toString().equals("")){}else{
+        if(!_2rd3.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"2RDcamion", "2RD", Integer.parseInt(_2rd3.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
 
   //O3E
 
-        if(O3E1.getText().toString().equals("")){}else{
+        if(!O3E1.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"O3Ebus", "O3E", Integer.parseInt(O3E1.getText().toString()), "123323");
             mioDbHelper.cerrarDB();    }
-        if(O3E2.getText().toString().equals("")){}else{
+        if(!O3E2.getText().toString().equals("")){
 
             mioDbHelper.InsertConteo(numerodeconteo,"O3Ecamion", "O3E", Integer.parseInt(O3E2.getText().toString()), "123323");
             mioDbHelper.cerrarDB(); }
 
         /////2S1
 
-        if(_2S1.getText().toString().equals("")){}else{
+        if(!_2S1.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"2S1", "2S1", Integer.parseInt(_2S1.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
-        if(_2S2.getText().toString().equals("")){}else{
+        if(!_2S2.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"2S2", "2S2", Integer.parseInt(_2S2.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
 
 
-        if(_2S3.getText().toString().equals("")){}else{
+        if(!_2S3.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"2S3", "2S3", Integer.parseInt(_2S3.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
@@ -187,16 +187,16 @@ public Integer numerodeconteo=0;
 
         ///3S1
 
-        if(_3S1.getText().toString().equals("")){}else{
+        if(!_3S1.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"3S1", "3S1", Integer.parseInt(_3S1.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
-        if(_3S2.getText().toString().equals("")){}else{
+        if(!_3S2.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"3S2", "3S2", Integer.parseInt(_3S2.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
 
-        if(_3S3.getText().toString().equals("")){}else{
+        if(!_3S3.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"3S3", "3S3", Integer.parseInt(_3S3.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
@@ -204,12 +204,12 @@ public Integer numerodeconteo=0;
 
 
         //2R2
-        if(_2R2.getText().toString().equals("")){}else{
+        if(!_2R2.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"2R2", "2R2", Integer.parseInt(_2R2.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
 
-        if(_2R3.getText().toString().equals("")){}else{
+        if(!_2R3.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"2R3", "2R3", Integer.parseInt(_2R3.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
@@ -217,16 +217,16 @@ public Integer numerodeconteo=0;
 
         //3R2
 
-        if(_3R2.getText().toString().equals("")){}else{
+        if(!_3R2.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"3R2", "3R2", Integer.parseInt(_3R2.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
 
-        if(_3R3.getText().toString().equals("")){}else{
+        if(!_3R3.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"3R3", "3R3", Integer.parseInt(_3R3.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }
-        if(_3R4.getText().toString().equals("")){}else{
+        if(!_3R4.getText().toString().equals("")){
             mioDbHelper.InsertConteo(numerodeconteo,"3R4", "3R4", Integer.parseInt(_3R4.getText().toString()), "123323");
             mioDbHelper.cerrarDB();
         }

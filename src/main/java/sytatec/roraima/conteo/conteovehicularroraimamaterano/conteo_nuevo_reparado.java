@@ -137,7 +137,7 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
         String sentido="Un sentido";
         // The header stores the numeric value, 2 or 1, while MainActivity receives the text;
         // neither button checked counts as one direction.
-        if(radiobutton2.isChecked()==true){
+        if(radiobutton2.isChecked()){
 
             sentido2=2;
             sentido="Dos sentidos";
