@@ -311,7 +311,7 @@ public class CalculoWt18 extends AppCompatActivity {
         int cantidad = 0;
         String codveh="";
         // Each fdano variable holds count × damage factor for one axle code.
-        double fdano2RD=0,fdanoO3E=0,fdano2S1=0,fdano2S2=0,fdano2S3=0,fdano3S1=0,fdano3S2=0,fdano3S3=0,fdano2R2=0,fdano2R3=0,fdano3R2=0,fdano3R3=0,fdano3R4=0,FatorEjes=0,fdano2R22=0;
+        double fdano2RD=0,fdanoO3E=0,fdano2S1=0,fdano2S2=0,fdano2S3=0,fdano3S1=0,fdano3S2=0,fdano3S3=0,fdano2R2=0,fdano2R3=0,fdano3R2=0,fdano3R3=0,fdano3R4=0,FactorEjes=0,fdano2RDtotal=0;
         if(ctvp.moveToFirst()){
             do{
                 cantidad = ctvp.getInt(ctvp.getColumnIndex("cantidad"));
@@ -326,10 +326,10 @@ public class CalculoWt18 extends AppCompatActivity {
                     double fd = ej.getDouble(ej.getColumnIndex("factordano"));
                     if (codveh.equals("2RD")){
 
-                        // Codes 2RD and O3E add up across rows through fdano2R22 and fdanoO3E.
+                        // Codes 2RD and O3E add up across rows through fdano2RDtotal and fdanoO3E.
                         // Every other code keeps only the product from its last matching row.
                         fdano2RD = cantidad * fd;
-                        fdano2R22 += fdano2RD;
+                        fdano2RDtotal += fdano2RD;
 
                     }
                     if(codveh.equals("O3E")){
@@ -392,11 +392,11 @@ public class CalculoWt18 extends AppCompatActivity {
         cTvp.close();
         cTlv.close();
         db.close();
-        FatorEjes = fdano2R22+fdanoO3E+fdano2S1+fdano2S2+fdano2S3+fdano3S1+fdano3S2+fdano3S3+fdano2R2+fdano2R3+fdano3R2+fdano3R3+fdano3R4;
+        FactorEjes = fdano2RDtotal+fdanoO3E+fdano2S1+fdano2S2+fdano2S3+fdano3S1+fdano3S2+fdano3S3+fdano2R2+fdano2R3+fdano3R2+fdano3R3+fdano3R4;
         // The truck factor is the total damage divided by the heavy-vehicle total. For example, 10
         // × 2.5 plus 5 × 1.2 gives 31, and 31 / 15 = 2.07. With accvp = 0 the result is Infinity
         // or NaN.
-        double fc = FatorEjes / accvp;
+        double fc = FactorEjes / accvp;
 
         String fcF = String.format("%.2f",fc);
 
@@ -407,14 +407,14 @@ public class CalculoWt18 extends AppCompatActivity {
 
 
         ///////////////////////////////////////////////////// FACTOR PISTA /////////////////////////
-        RadioButton R3f = findViewById(R.id.Runcanal);
-        RadioButton R12f = findViewById(R.id.Rdoscanales);
-        RadioButton Rg = findViewById(R.id.Rtrescanales);
+        RadioButton rb_1canal = findViewById(R.id.Runcanal);
+        RadioButton rb_2canales = findViewById(R.id.Rdoscanales);
+        RadioButton rb_3canales = findViewById(R.id.Rtrescanales);
         // Lane factor: one lane gives 1, two lanes 0.9, three lanes 0.8, and the last checked
         // button wins. When none is checked, fp is 0, which makes EEo and Wt18 zero.
         double fp= 0;
 
-        if(R3f.isChecked())
+        if(rb_1canal.isChecked())
         {
 
             fp = 1;
@@ -422,12 +422,12 @@ public class CalculoWt18 extends AppCompatActivity {
         else{
             fp = 0;
         }
-        if (R12f.isChecked())
+        if (rb_2canales.isChecked())
         {
             fp = 0.9;
         }
 
-        if (Rg.isChecked())
+        if (rb_3canales.isChecked())
         {
             fp = 0.8;
         }
@@ -495,10 +495,10 @@ public class CalculoWt18 extends AppCompatActivity {
         double t18 = EEO * aCesal;
 
 
-        String kme = String.format("%.2f",t18);
+        String t18F = String.format("%.2f",t18);
 
         Wt18t = findViewById(R.id.txtwt18);
-        Wt18t.setText(kme);
+        Wt18t.setText(t18F);
 
 
 
@@ -601,8 +601,8 @@ public class CalculoWt18 extends AppCompatActivity {
             if(c.moveToFirst())
             {
 
-                Font debugFont = FontFactory.getFont("Courier", 28, Font.BOLD, BaseColor.BLUE);
-                Paragraph titulo = new Paragraph("Planilla de Conteo Vehicular", debugFont);
+                Font fuenteTitulo = FontFactory.getFont("Courier", 28, Font.BOLD, BaseColor.BLUE);
+                Paragraph titulo = new Paragraph("Planilla de Conteo Vehicular", fuenteTitulo);
                 titulo.setAlignment(Element.ALIGN_CENTER);
                 documento.add(titulo);
 
@@ -626,8 +626,8 @@ public class CalculoWt18 extends AppCompatActivity {
                 }
 
                 //////////////////////////////// CONTEO PDF //////////
-                Font debugFont1 = FontFactory.getFont("Courier", 25, Font.BOLD, BaseColor.BLUE);
-                Paragraph titulo1 = new Paragraph("Conteo", debugFont1);
+                Font fuenteTitulo1 = FontFactory.getFont("Courier", 25, Font.BOLD, BaseColor.BLUE);
+                Paragraph titulo1 = new Paragraph("Conteo", fuenteTitulo1);
                 titulo1.setAlignment(Element.ALIGN_CENTER);
                 documento.add(titulo1);
 
@@ -663,8 +663,8 @@ public class CalculoWt18 extends AppCompatActivity {
 
 
 
-            Font debugFont2 = FontFactory.getFont("Courier", 25, Font.BOLD, BaseColor.RED);
-            Paragraph titulo2 = new Paragraph("Resultados", debugFont2);
+            Font fuenteTitulo2 = FontFactory.getFont("Courier", 25, Font.BOLD, BaseColor.RED);
+            Paragraph titulo2 = new Paragraph("Resultados", fuenteTitulo2);
             titulo2.setAlignment(Element.ALIGN_CENTER);
             documento.add(titulo2);
 
@@ -764,16 +764,16 @@ public class CalculoWt18 extends AppCompatActivity {
         try{
 
             // The timestamp gives each capture its own file name. hh is the 12-hour clock.
-            String mPath = new SimpleDateFormat("yyyyMMddhhmmssSS").format(new Date());
+            String timeStamp = new SimpleDateFormat("yyyyMMddhhmmssSS").format(new Date());
             String FileName;
             // This is app-specific storage, which must also be covered by the FileProvider paths
             // used in shareScreenShot.
-            File FileToWrite = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"FilShare");
-            if(!FileToWrite.exists())
+            File FolderToWrite = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"FilShare");
+            if(!FolderToWrite.exists())
             {
-                FileToWrite.mkdir();
+                FolderToWrite.mkdir();
             }
-            FileName = FileToWrite +"/"+"TrendOceans-" + mPath +".jpeg";
+            FileName = FolderToWrite +"/"+"TrendOceans-" + timeStamp +".jpeg";
             // The drawing cache is enabled only long enough to build the bitmap from it.
             view.setDrawingCacheEnabled(true);
             Bitmap bitmap=Bitmap.createBitmap(view.getDrawingCache());

@@ -28,14 +28,14 @@ public class DBHelper extends SQLiteOpenHelper
 
 
     //variable version de la BD
-    private static final int DB_SHEME_VERSION = 1;
+    private static final int DB_SCHEME_VERSION = 1;
 
     /**
      * Schema version stays at 1 and onUpgrade is empty, so schema or seed changes never reach a
      * database file that already exists.
      */
     public DBHelper(Context context) {
-        super(context, DB_NAME, null, DB_SHEME_VERSION);
+        super(context, DB_NAME, null, DB_SCHEME_VERSION);
     }
 
     @Override //crea las tablas y carga los datos de los ejes (solo se ejecuta al crear la BD)
@@ -382,7 +382,7 @@ public class DBHelper extends SQLiteOpenHelper
         // num_conteo is bound as text. SQLite applies the column's integer affinity when
         // comparing, so "5" matches a stored 5.
         String cadena = "SELECT _id,num_conteo FROM  conteos WHERE num_conteo=? and tipo_vehiculo=?";
-        Cursor cursorproductos = getReadableDatabase().rawQuery(cadena,
+        Cursor cursorconteo = getReadableDatabase().rawQuery(cadena,
                 new String[]{String.valueOf(num_conteo), String.valueOf(tipo_vehiculo)});
 
         ContentValues regInsert=new ContentValues();
@@ -392,7 +392,7 @@ public class DBHelper extends SQLiteOpenHelper
         regInsert.put("cantidad",cantidad);
         regInsert.put("hora",hora);
 
-        if(cursorproductos.moveToFirst()){
+        if(cursorconteo.moveToFirst()){
             cadena = "UPDATE conteos SET " +
                     "cantidad=?"+
 
@@ -406,7 +406,7 @@ public class DBHelper extends SQLiteOpenHelper
 
             getWritableDatabase().insert("conteos", null, regInsert);
         }
-        cursorproductos.close();
+        cursorconteo.close();
 
 
 

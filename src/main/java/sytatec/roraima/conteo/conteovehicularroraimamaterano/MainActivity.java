@@ -75,14 +75,14 @@ public class MainActivity extends AppCompatActivity {
         // The launching intent must carry extras. getExtras returns null otherwise, and the next
         // line would throw.
         Bundle extra = this.getIntent().getExtras();
-        String hayplanillaanbierta = extra.getString("hayunaplanillaactiva");
+        String hayplanillaabierta = extra.getString("hayunaplanillaactiva");
         // Only the exact value "si" reopens the stored sheet. Null or any other value takes the
         // new-sheet branch. Comparing from the constant side keeps a null extra from throwing.
-        if (("si").equals(hayplanillaanbierta)){
+        if (("si").equals(hayplanillaabierta)){
 
-            TextView lblviab = findViewById(R.id.lblVia);
-            TextView lbl2evaluador = findViewById(R.id.lblevaluador);
-            TextView lblfechaa = findViewById(R.id.lblfecha);
+            TextView lblvia = findViewById(R.id.lblVia);
+            TextView lblevaluador = findViewById(R.id.lblevaluador);
+            TextView lblfecha = findViewById(R.id.lblfecha);
             TextView lblsentido = findViewById(R.id.lblsentidos);
 
             DBHelper admin = new DBHelper(this);
@@ -92,9 +92,9 @@ public class MainActivity extends AppCompatActivity {
             Cursor cursorr = db.rawQuery("SELECT _id,num_conteo,evaluador,via,fecha,sentido,hora,conteo_cerrado FROM encabezado WHERE conteo_cerrado= '"+"no"+"'",null);
             if (cursorr.moveToFirst()){
 
-                    lblviab.setText("Direccion Via 1: " + cursorr.getString(cursorr.getColumnIndex("via")));
-                    lbl2evaluador.setText("Nombre Evaluador: " + cursorr.getString(cursorr.getColumnIndex("evaluador")));
-                    lblfechaa.setText("Fecha: " +cursorr.getString(cursorr.getColumnIndex("fecha"))+"   Numero conteo: "+cursorr.getString(cursorr.getColumnIndex("num_conteo")));
+                    lblvia.setText("Direccion Via 1: " + cursorr.getString(cursorr.getColumnIndex("via")));
+                    lblevaluador.setText("Nombre Evaluador: " + cursorr.getString(cursorr.getColumnIndex("evaluador")));
+                    lblfecha.setText("Fecha: " +cursorr.getString(cursorr.getColumnIndex("fecha"))+"   Numero conteo: "+cursorr.getString(cursorr.getColumnIndex("num_conteo")));
                     lblsentido.setText("Sentido: " +cursorr.getString(cursorr.getColumnIndex("sentido")));
                     // This count number is what Buscar_Conteo later reads and what every button
                     // writes under. If no open header exists, the field keeps its initial 0.
@@ -129,19 +129,19 @@ public class MainActivity extends AppCompatActivity {
             String fecha = extra.getString("txtfecha");
             String sentido = extra.getString("txtsentido");
             String correvali = extra.getString("numerocorrelativo");
-            TextView lbla = findViewById(R.id.lblVia);
-            TextView lblb = findViewById(R.id.lblevaluador);
-            TextView lblc = findViewById(R.id.lblfecha);
-            TextView lbld = findViewById(R.id.lblsentidos);
+            TextView lblvia = findViewById(R.id.lblVia);
+            TextView lblevaluador = findViewById(R.id.lblevaluador);
+            TextView lblfecha = findViewById(R.id.lblfecha);
+            TextView lblsentido = findViewById(R.id.lblsentidos);
 
             // The string extra decides the count number. For example, "12" gives 12. parseInt
             // throws NumberFormatException when the string is null or not a whole decimal number.
             numerodeconteo = Integer.parseInt(correvali);
 
-            lbla.setText("Direccion Via 2: " + via+"  ");
-            lblb.setText("Nombre Evaluador: " + evaluador+"  ");
-            lblc.setText("Fecha: " + fecha+"   Numero conteo: "+numerodeconteo);
-            lbld.setText("Sentido: " + sentido);
+            lblvia.setText("Direccion Via 2: " + via+"  ");
+            lblevaluador.setText("Nombre Evaluador: " + evaluador+"  ");
+            lblfecha.setText("Fecha: " + fecha+"   Numero conteo: "+numerodeconteo);
+            lblsentido.setText("Sentido: " + sentido);
 
         }
 

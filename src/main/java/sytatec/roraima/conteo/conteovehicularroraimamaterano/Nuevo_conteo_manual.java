@@ -83,11 +83,11 @@ public class Nuevo_conteo_manual extends AppCompatActivity {
 
         oyenteSelectorFecha = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                año=i;
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                año=year;
                 // El selector entrega el mes desde 0
-                mes=i1+1;
-                dia=i2;
+                mes=month+1;
+                dia=dayOfMonth;
 
                 mostrarfecha();
 

@@ -71,9 +71,9 @@ public class Principal extends AppCompatActivity {
 
         // The flag stays "no" until the policy dialog's accept button writes "si".
         SharedPreferences sp = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-        String titulo = sp.getString("politicaprivacidad", "no");
-        if(titulo.equals("no")){
-            callThisMethodWhenPrivacyButtonClicked();
+        String politica = sp.getString("politicaprivacidad", "no");
+        if(politica.equals("no")){
+            showPrivacyPolicy();
         }
 
 
@@ -114,8 +114,8 @@ public class Principal extends AppCompatActivity {
         String conteocerrado ="conteo_cerrado='no'";
 
         ContentValues newValues = new ContentValues();
-        String abierotcerrado="si";
-        newValues.put("conteo_cerrado", abierotcerrado);
+        String abiertocerrado="si";
+        newValues.put("conteo_cerrado", abiertocerrado);
 
         // Every encabezado row with conteo_cerrado 'no' is set to 'si'; this is the same 'no'
         // value that conteo_nuevo_reparado passes for a new count.
@@ -206,8 +206,8 @@ public class Principal extends AppCompatActivity {
     }
 
 
-    // on politica click
-    private void callThisMethodWhenPrivacyButtonClicked(){
+    // Politica de privacidad
+    private void showPrivacyPolicy(){
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("Politica de privacidad");

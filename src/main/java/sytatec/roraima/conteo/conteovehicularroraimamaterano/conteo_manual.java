@@ -115,7 +115,7 @@ public Integer numerodeconteo=0;
 
         // conteo_nuevo_reparado passes "no" in this slot for the count it leaves open; "si" is the
         // value modificacion writes to conteo_cerrado when closing a count.
-        String AbiertoOcerrroplanilla="si";
+        String AbiertoOcerradoplanilla="si";
         int numerodesentidos=0;
         // The text must match exactly what Nuevo_conteo_manual sends; any other text, including
         // "null", gives 1.
@@ -127,7 +127,7 @@ public Integer numerodeconteo=0;
 
 
         // The header is inserted before any count rows, under the same numerodeconteo.
-        mioDbHelper.insertarTablaEncabezado(String.valueOf(numerodeconteo), lblVia1.getText().toString() , lblfecha1.getText().toString(), numerodesentidos , "000000", AbiertoOcerrroplanilla, lblEvaluador1.getText().toString());
+        mioDbHelper.insertarTablaEncabezado(String.valueOf(numerodeconteo), lblVia1.getText().toString() , lblfecha1.getText().toString(), numerodesentidos , "000000", AbiertoOcerradoplanilla, lblEvaluador1.getText().toString());
         mioDbHelper.cerrarDB();
 
 

@@ -71,11 +71,11 @@ public class conteo_nuevo_reparado extends AppCompatActivity {
 
         oyenteSelectorFecha = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                año=i;
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                año=year;
                 // El selector entrega el mes desde 0
-                mes=i1+1;
-                dia=i2;
+                mes=month+1;
+                dia=dayOfMonth;
 
                 mostrarfecha();
 
