@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class InterstitialAd {
     /** Every load fails at once, so the app never holds an ad to show. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(3, "No ad: ad service stand-in", "com.google.android.gms.ads"));
+        callback.onAdFailedToLoad(new LoadAdError("No ad: ad service stand-in"));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
